@@ -1,0 +1,5 @@
+package com.nordezo.valentines.clock;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
