@@ -159,6 +159,18 @@ public class SunWallpaperService extends WallpaperService {
 					mBmFingerprint = BitmapFactory.decodeResource(
 							SunWallpaperService.this.getResources(),
 							R.drawable.b1);
+					kch = BitmapFactory.decodeResource(
+							SunWallpaperService.this.getResources(), R.drawable.kch);
+					kchb = BitmapFactory.decodeResource(
+							SunWallpaperService.this.getResources(), R.drawable.kchb);
+					kchc = BitmapFactory.decodeResource(
+							SunWallpaperService.this.getResources(), R.drawable.kchc);
+					kchd = BitmapFactory.decodeResource(
+							SunWallpaperService.this.getResources(), R.drawable.kchd);
+					kche = BitmapFactory.decodeResource(
+							SunWallpaperService.this.getResources(), R.drawable.kche);
+					kchf = BitmapFactory.decodeResource(
+							SunWallpaperService.this.getResources(), R.drawable.kchf);
 
 					mDrawCube = new Runnable() {
 						public void run() {
@@ -785,18 +797,18 @@ void initClass(){
 		}
 
 		/**
-		 * Only ACTION_MOVE updates the X coordinate; Y is taken from every action.
+		 * A move sets the touch point; any other action clears it to -1, which drawTouchPoint
+		 * treats as no touch, so x1/y1 keep the last point.
 		 */
 		public void onTouchEvent(MotionEvent event) {
 			if (event.getAction() == MotionEvent.ACTION_MOVE) {
 				mTouchX = event.getX();
+				mTouchY = event.getY();
+			} else {
+				mTouchX = -1;
+				mTouchY = -1;
 			}
-
-			mTouchY = event.getY();
 			super.onTouchEvent(event);
-			// X returns to -1 after each event; drawTouchPoint treats a non-positive coordinate as
-			// no touch.
-			mTouchX = -1;
 		}
 
 		public void onVisibilityChanged(boolean visible) {
