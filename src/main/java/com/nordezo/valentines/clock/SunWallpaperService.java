@@ -228,11 +228,13 @@ public class SunWallpaperService extends WallpaperService {
 
 				// keep only one pending redraw
 				mHandler.removeCallbacks(mDrawCube);
-				// 125 ms between frames is about 8 per second. The repost runs even when
-				// lockCanvas returned null, so the loop keeps going until the surface can be
-				// locked; an IllegalStateException from lockCanvas skips the repost and ends the
-				// loop.
-				mHandler.postDelayed(mDrawCube, 125);
+				// 125 ms between frames is about 8 per second. While visible, the repost runs
+				// even when lockCanvas returned null, so the loop keeps going until the surface
+				// can be locked; an IllegalStateException from lockCanvas skips the repost and
+				// ends the loop.
+				if (mVisible) {
+					mHandler.postDelayed(mDrawCube, 125);
+				}
 			} catch (IllegalStateException e1) {
 				e1.printStackTrace();
 			} finally {
@@ -835,6 +837,7 @@ void initClass(){
 		public void onDestroy() {
 			super.onDestroy();
 			mHandler.removeCallbacks(mDrawCube);
+			mPrefs.unregisterOnSharedPreferenceChangeListener(this);
 		}
 
 		@Override
@@ -1112,12 +1115,9 @@ private void readModel(String model){
 	int i = 0;
 	String[] linesStr = null;
 	int lineCount = 0;
-	// the lines are only read when there are no points
-	if (i >= pointsStr.length) {
-		linesStr = getResources().getStringArray(linesId);
-		lineCount = linesStr.length;
-		mLines = new ThreeDLine[lineCount];
-	}
+	linesStr = getResources().getStringArray(linesId);
+	lineCount = linesStr.length;
+	mLines = new ThreeDLine[lineCount];
 	
 	for (int l = 0; l < lineCount; l++) {
 		mLines[l] = new ThreeDLine();
@@ -1128,16 +1128,17 @@ private void readModel(String model){
 		mLines[l].endPoint = Integer.valueOf(r[1]);
 	}
 	
-	mOriginalPoints[i] = new ThreeDPoint();
-	mRotatedPoints[i] = new ThreeDPoint();		
+	for (; i < pointsStr.length; i++) {
+		mOriginalPoints[i] = new ThreeDPoint();
+		mRotatedPoints[i] = new ThreeDPoint();		
 
-	// Each point entry is three space-separated floats, "x y z"; fewer than three parts throws
-	// ArrayIndexOutOfBoundsException.
-	String[] r = pointsStr[i].split(" ");
-	mOriginalPoints[i].x = Float.valueOf(r[0]);
-	mOriginalPoints[i].y = Float.valueOf(r[1]);
-	mOriginalPoints[i].z = Float.valueOf(r[2]);
-	int next = i + 1;
+		// Each point entry is three space-separated floats, "x y z"; fewer than three parts throws
+		// ArrayIndexOutOfBoundsException.
+		String[] r = pointsStr[i].split(" ");
+		mOriginalPoints[i].x = Float.valueOf(r[0]);
+		mOriginalPoints[i].y = Float.valueOf(r[1]);
+		mOriginalPoints[i].z = Float.valueOf(r[2]);
+	}
 }
 
 		/**

@@ -64,7 +64,7 @@ public class SunsActivity extends Activity {
 
 		// read the saved selections
 		SharedPreferences settings = getSharedPreferences(
-				"cube2settings", Context.MODE_WORLD_READABLE);
+				"cube2settings", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		// The defaults are the same names the save step writes for the first image: bg31 and
 		// clock31.
@@ -121,7 +121,7 @@ public class SunsActivity extends Activity {
 									SharedPreferences settings = SunsActivity.this
 											.getSharedPreferences(
 													"cube2settings",
-													Context.MODE_WORLD_WRITEABLE);
+													Context.MODE_PRIVATE);
 									SharedPreferences.Editor editor = settings
 											.edit();
 

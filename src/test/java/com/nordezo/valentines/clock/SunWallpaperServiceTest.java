@@ -69,8 +69,11 @@ public class SunWallpaperServiceTest {
 		}
 		int hour = color(R.drawable.h3);
 		int minute = color(R.drawable.m3);
-		assertHandAt(hour, 40, 15, hourAngle(before), hourAngle(after));
-		assertHandAt(minute, 80, 6, before.get(Calendar.MINUTE) * 6, after.get(Calendar.MINUTE) * 6);
+		int second = color(R.drawable.s3);
+		assertHandAt(hour, 40, 15, new int[] { hourAngle(before), hourAngle(after) }, minute,
+				second);
+		assertHandAt(minute, 80, 6, new int[] { before.get(Calendar.MINUTE) * 6,
+				after.get(Calendar.MINUTE) * 6 }, second);
 	}
 
 	@Test
@@ -122,15 +125,23 @@ public class SunWallpaperServiceTest {
 		return (time.get(Calendar.MINUTE) / 2 + 30 * time.get(Calendar.HOUR_OF_DAY)) % 360;
 	}
 
-	/** Every pixel of the hand's colour on a ring about the centre lies near one of the angles. */
-	private void assertHandAt(int color, int radius, int tolerance, int... angles) {
+	/**
+	 * Every pixel of the hand's colour on a ring about the centre lies near one of the angles, and
+	 * there is one, unless a hand or the sprite drawn later covers it there.
+	 */
+	private void assertHandAt(int color, int radius, int tolerance, int[] angles,
+			int... laterHands) {
 		List<Integer> found = new ArrayList<>();
 		for (int a = 0; a < 360; a++) {
 			if (ring(radius, a) == color) {
 				found.add(a);
 			}
 		}
-		assertFalse(found.isEmpty());
+		boolean covered = isSprite(ring(radius, angles[0]));
+		for (int later : laterHands) {
+			covered |= ring(radius, angles[0]) == later;
+		}
+		assertTrue(covered || !found.isEmpty());
 		for (int a : found) {
 			boolean near = false;
 			for (int expected : angles) {
