@@ -75,7 +75,7 @@ public class BacksActivity extends Activity {
 		imageNext.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Steps forward one image in a cycle of ten. After n10 (index 9), the next tap
 				// shows n1 and wraps the index back to 0.
 				imageIndex++;
@@ -154,46 +154,46 @@ public class BacksActivity extends Activity {
 									editor.commit();
 
 									// wallpaper intent
-									Intent localIntent2 = new Intent();
+									Intent wallpaperIntent = new Intent();
 									try {
 										// API 16 and up can open the preview for this wallpaper
 										// service directly. Older versions only get the general
 										// live wallpaper chooser, with a toast naming the entry to
 										// pick.
 										if (Build.VERSION.SDK_INT >= 16) {
-											localIntent2
+											wallpaperIntent
 													.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
 											// The extra names this app's SunWallpaperService, so
 											// the system opens its preview instead of a list.
-											localIntent2
+											wallpaperIntent
 													.putExtra(
 															"android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
 															new ComponentName(
 																	BacksActivity.this,
 																	SunWallpaperService.class
 																			.getCanonicalName()));
-											localIntent2
+											wallpaperIntent
 													.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-											startActivity(localIntent2);
+											startActivity(wallpaperIntent);
 											Log.d("Service..",
 													"Service called...");
-											localIntent2
+											wallpaperIntent
 													.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
 										} else {
 											try {
-												Intent localIntent = new Intent();
-												localIntent
+												Intent chooserIntent = new Intent();
+												chooserIntent
 														.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-												localIntent
+												chooserIntent
 														.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-												startActivity(localIntent);
+												startActivity(chooserIntent);
 												Toast.makeText(
 														getApplicationContext(),
 														"Set ValentinesClock",
 														Toast.LENGTH_SHORT)
 														.show();
-											} catch (ActivityNotFoundException localActivityNotFoundException) {
-												localActivityNotFoundException
+											} catch (ActivityNotFoundException notFound) {
+												notFound
 														.printStackTrace();
 											}
 										}

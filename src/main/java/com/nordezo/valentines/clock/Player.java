@@ -15,7 +15,7 @@ public class Player {
 	public boolean isVisible = false;
 
 	// advances the animation frame every second update
-	void Update() {
+	void update() {
 		// counter is reset when it reaches 2, so it only holds 0 or 1, and anicounter grows by one
 		// every second call.
 		counter++;
@@ -26,14 +26,14 @@ public class Player {
 	}
 
 	/**
-	 * isBox sets visibility directly.
+	 * visible sets visibility directly.
 	 */
-	void set(int inX, int inY, int velX, int velY, boolean isBox) {
+	void set(int inX, int inY, int velX, int velY, boolean visible) {
 		x = inX;
 		y = inY;
 		vx = velX;
 		vy = velY;
-		isVisible = isBox;
+		isVisible = visible;
 	}
 
 }

@@ -67,7 +67,7 @@ public class SelectionActivity extends Activity {
 		imageSelectBg.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				intent = new Intent(SelectionActivity.this.getApplicationContext(), BacksActivity.class);
 				startActivity(intent);
@@ -77,7 +77,7 @@ public class SelectionActivity extends Activity {
 		imageSelectClck.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// An interstitial is requested on every clock tap and shown only when its load
 				// finishes. SunsActivity is started at once without waiting for the ad.
 				interstitial.loadAd(adRequest);

@@ -25,7 +25,7 @@ public class StartPageActivity extends Activity {
 		imageStart.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				startActivity(new Intent(StartPageActivity.this, SelectionActivity.class));
 			}
 		});

@@ -475,14 +475,14 @@ public class SunWallpaperService extends WallpaperService {
 				// Hour hand angle is 30 degrees per hour plus half a degree per minute, with m/2
 				// in integer steps, so it moves 1 degree every 2 minutes; 3:30 gives 15 + 90 =
 				// 105. h runs 0 to 23, and 15:30 gives 465, the same position as 105.
-				RotateBItmap(mImg_Hour, c, (mMaxX *1/2), (mMaxY /2),
+				rotateBitmap(mImg_Hour, c, (mMaxX *1/2), (mMaxY /2),
 						(int) ((m/2) + (30 * h)));
 				// Minute and second hands turn 6 degrees per unit, 360 per full cycle; 45 gives
 				// 270.
-				RotateBItmap(mImg_Minute, c, (mMaxX *1/2), (mMaxY /2),
+				rotateBitmap(mImg_Minute, c, (mMaxX *1/2), (mMaxY /2),
 						(int) (m * 6));
 
-				RotateBItmap(mImg_Second, c, (mMaxX *1/2), (mMaxY /2),
+				rotateBitmap(mImg_Second, c, (mMaxX *1/2), (mMaxY /2),
 						(int) (s * 6));
 				
 				try {
@@ -1142,18 +1142,18 @@ private void readModel(String model){
 }
 
 		/**
-		 * Draws bmp rotated by drgree degrees about its own centre, with that centre at (x, y);
+		 * Draws bmp rotated by degrees about its own centre, with that centre at (x, y);
 		 * the matrix is reset after drawing so each call starts from identity.
 		 */
-		void RotateBItmap(Bitmap bmp, Canvas canvas, float x, float y,
-				int drgree) {
+		void rotateBitmap(Bitmap bmp, Canvas canvas, float x, float y,
+				int degrees) {
 
 			// Post-operations apply after those already queued, so the bitmap centre goes to the
 			// origin first, then it rotates, then it moves to (x, y); reordering would spin it
 			// around its top-left corner.
 			matrixc.postTranslate(-bmp.getWidth() / 2, -bmp.getHeight() / 2);
 
-			matrixc.postRotate(drgree);
+			matrixc.postRotate(degrees);
 
 			matrixc.postTranslate(x, y);
 

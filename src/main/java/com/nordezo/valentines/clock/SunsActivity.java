@@ -75,7 +75,7 @@ public class SunsActivity extends Activity {
 		imageNext.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Steps forward one clock in a cycle of six. After c6 (index 5), the next tap
 				// shows c1 and wraps the index back to 0.
 				imageIndex++;
@@ -169,18 +169,18 @@ public class SunsActivity extends Activity {
 											// swallowed without logging, and the dialog just
 											// closes.
 											try {
-												Intent localIntent = new Intent();
-												localIntent
+												Intent chooserIntent = new Intent();
+												chooserIntent
 														.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
-												localIntent
+												chooserIntent
 														.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-												startActivity(localIntent);
+												startActivity(chooserIntent);
 												Toast.makeText(
 														getApplicationContext(),
 														"Set ValentinesClock",
 														Toast.LENGTH_SHORT)
 														.show();
-											} catch (ActivityNotFoundException localActivityNotFoundException) {
+											} catch (ActivityNotFoundException notFound) {
 											}
 										}
 									} catch (Exception e) {
