@@ -65,7 +65,6 @@ public class BacksActivity extends Activity {
 		// read the saved selections
 		SharedPreferences settings = getSharedPreferences(
 				"cube2settings", Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = settings.edit();
 		// The defaults are the same names the save step writes for the first image: bg31 and
 		// clock31.
 		bg = settings.getString("set_background",
@@ -143,12 +142,11 @@ public class BacksActivity extends Activity {
 									// saved clock stays as it was.
 									int index = imageIndex + 1;
 									Log.d("BacksActivity..",
-											"BacksActivity..".concat(String
-													.valueOf(imageIndex)));
+											"BacksActivity.." + imageIndex);
 
 									editor.putString(
 											"set_background",
-											"bg3".concat(String.valueOf(index)));
+											"bg3" + index);
 									// commit writes the preference synchronously, so it is stored
 									// before the wallpaper screen below is started.
 									editor.commit();

@@ -57,11 +57,10 @@ public class SelectionActivity extends Activity {
 				"cube2settings", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
-		// Each time this screen is created, the background is reset to back31 (prefix back3 plus
-		// index 1). This overwrites any earlier choice.
-		int index = 1;
+		// Each time this screen is created, the background is reset to back31. This overwrites any
+		// earlier choice.
 		editor.putString("set_background",
-				"back3".concat(String.valueOf(index)));
+				"back31");
 		editor.commit();
 
 		imageSelectBg.setOnClickListener(new View.OnClickListener() {

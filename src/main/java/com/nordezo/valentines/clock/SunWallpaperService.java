@@ -265,8 +265,6 @@ public class SunWallpaperService extends WallpaperService {
 
 			final float timeInSeconds = (now - mStartTime) / 1000f;
 
-			float t = (now - mStartTime) / 2000f;
-			float tm = 1.0f * (0.5f - mOffset);
 
 			drawLines(c);
 			// mOffset runs 0 to 1 across home screens, so 2 * (0.5 - mOffset) spans 1 to -1; 0.25
@@ -446,12 +444,6 @@ public class SunWallpaperService extends WallpaperService {
 				int x1d = x / 2;
 				int y1d = y / 2;
 				c.drawBitmap(icon1, x1d - h1, y1d - w1, mPaint);
-				
-				try {
-					float wimg = mBmFingerprint.getWidth() / 2;
-					float himg = mBmFingerprint.getHeight() * 3 / 4;
-				} catch (Exception e) {
-				}
 
 				if (mTouchX > 0 && mTouchY > 0) {
 
@@ -476,14 +468,14 @@ public class SunWallpaperService extends WallpaperService {
 				// in integer steps, so it moves 1 degree every 2 minutes; 3:30 gives 15 + 90 =
 				// 105. h runs 0 to 23, and 15:30 gives 465, the same position as 105.
 				rotateBitmap(mImg_Hour, c, (mMaxX *1/2), (mMaxY /2),
-						(int) ((m/2) + (30 * h)));
+						(m/2) + (30 * h));
 				// Minute and second hands turn 6 degrees per unit, 360 per full cycle; 45 gives
 				// 270.
 				rotateBitmap(mImg_Minute, c, (mMaxX *1/2), (mMaxY /2),
-						(int) (m * 6));
+						m * 6);
 
 				rotateBitmap(mImg_Second, c, (mMaxX *1/2), (mMaxY /2),
-						(int) (s * 6));
+						s * 6);
 				
 				try {
 					if (mTouchX > 0 && mTouchY > 0) {
@@ -497,9 +489,6 @@ public class SunWallpaperService extends WallpaperService {
 				}
 				
 				try {
-					float wimg = mBmFingerprint.getWidth() / 2;
-					float himg = mBmFingerprint.getHeight() * 3 / 4;
-
 					if (ap == 1) {
 						c.drawBitmap(kch, x1, y1, mPaint);
 					}
@@ -736,7 +725,6 @@ public class SunWallpaperService extends WallpaperService {
 
 					}
 				} while (side);
-				int next = j + 1;
 			}
 		}
 
@@ -999,7 +987,7 @@ void initClass(){
 							Log.d("x....", "this.x...1" + (x * 4 / 4));
 							Log.d("y....", "this.y...1" + (y * 4 / 4));
 							 icon1 = Bitmap.createScaledBitmap(icon1,
-							 (int) icon1.getWidth(), (int) icon1.getHeight(),
+							 icon1.getWidth(), icon1.getHeight(),
 							 true);
 
 						}
@@ -1009,8 +997,8 @@ void initClass(){
 									SunWallpaperService.this.getResources(),
 									R.drawable.n2);
 							icon1 = Bitmap.createScaledBitmap(icon1,
-									(int) icon1.getWidth(),
-									(int) icon1.getHeight(), true);
+									icon1.getWidth(),
+									icon1.getHeight(), true);
 						}
 
 						if (bg.equals("bg33")) {
@@ -1018,8 +1006,8 @@ void initClass(){
 									SunWallpaperService.this.getResources(),
 									R.drawable.n3);
 							icon1 = Bitmap.createScaledBitmap(icon1,
-									(int) icon1.getWidth(),
-									(int) icon1.getHeight(), true);
+									icon1.getWidth(),
+									icon1.getHeight(), true);
 						}
 
 						if (bg.equals("bg34")) {
@@ -1027,8 +1015,8 @@ void initClass(){
 									SunWallpaperService.this.getResources(),
 									R.drawable.n4);
 							icon1 = Bitmap.createScaledBitmap(icon1,
-									(int) icon1.getWidth(),
-									(int) icon1.getHeight(), true);
+									icon1.getWidth(),
+									icon1.getHeight(), true);
 						}
 
 						if (bg.equals("bg35")) {
@@ -1036,16 +1024,16 @@ void initClass(){
 									SunWallpaperService.this.getResources(),
 									R.drawable.n5);
 							icon1 = Bitmap.createScaledBitmap(icon1,
-									(int) icon1.getWidth(),
-									(int) icon1.getHeight(), true);
+									icon1.getWidth(),
+									icon1.getHeight(), true);
 						}
 						if (bg.equals("bg36")) {
 							icon1 = BitmapFactory.decodeResource(
 									SunWallpaperService.this.getResources(),
 									R.drawable.n6);
 							icon1 = Bitmap.createScaledBitmap(icon1,
-									(int) icon1.getWidth(),
-									(int) icon1.getHeight(), true);
+									icon1.getWidth(),
+									icon1.getHeight(), true);
 						}
 
 						if (bg.equals("bg37")) {
@@ -1053,8 +1041,8 @@ void initClass(){
 									SunWallpaperService.this.getResources(),
 									R.drawable.n7);
 							icon1 = Bitmap.createScaledBitmap(icon1,
-									(int) icon1.getWidth(),
-									(int) icon1.getHeight(), true);
+									icon1.getWidth(),
+									icon1.getHeight(), true);
 						}
 
 						if (bg.equals("bg38")) {
@@ -1062,8 +1050,8 @@ void initClass(){
 									SunWallpaperService.this.getResources(),
 									R.drawable.n8);
 							icon1 = Bitmap.createScaledBitmap(icon1,
-									(int) icon1.getWidth(),
-									(int) icon1.getHeight(), true);
+									icon1.getWidth(),
+									icon1.getHeight(), true);
 						}
 
 						if (bg.equals("bg39")) {
@@ -1071,8 +1059,8 @@ void initClass(){
 									SunWallpaperService.this.getResources(),
 									R.drawable.n9);
 							icon1 = Bitmap.createScaledBitmap(icon1,
-									(int) icon1.getWidth(),
-									(int) icon1.getHeight(), true);
+									icon1.getWidth(),
+									icon1.getHeight(), true);
 						}
 
 						if (bg.equals("bg310")) {
@@ -1080,8 +1068,8 @@ void initClass(){
 									SunWallpaperService.this.getResources(),
 									R.drawable.n10);
 							icon1 = Bitmap.createScaledBitmap(icon1,
-									(int) icon1.getWidth(),
-									(int) icon1.getHeight(), true);
+									icon1.getWidth(),
+									icon1.getHeight(), true);
 						}
 
 						bg.equals("random");

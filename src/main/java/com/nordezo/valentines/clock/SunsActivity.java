@@ -65,7 +65,6 @@ public class SunsActivity extends Activity {
 		// read the saved selections
 		SharedPreferences settings = getSharedPreferences(
 				"cube2settings", Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = settings.edit();
 		// The defaults are the same names the save step writes for the first image: bg31 and
 		// clock31.
 		bg = settings.getString("set_background",
@@ -130,13 +129,11 @@ public class SunsActivity extends Activity {
 									// saved background stays as it was.
 									int index = imageIndex + 1;
 									Log.d("SunsActivity..",
-											"SunsActivity..".concat(String
-													.valueOf(imageIndex)));
+											"SunsActivity.." + imageIndex);
 
 									editor.putString(
 											"set_clock",
-											"clock3".concat(String
-													.valueOf(index)));
+											"clock3" + index);
 									// commit writes the preference synchronously, so it is stored
 									// before the wallpaper screen below is started.
 									editor.commit();
