@@ -2,6 +2,7 @@ package com.nordezo.valentines.clock;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
@@ -64,7 +65,7 @@ public class BacksActivity extends Activity {
 
 		// read the saved selections
 		SharedPreferences settings = getSharedPreferences(
-				"cube2settings", Context.MODE_PRIVATE);
+				SunWallpaperService.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 		// The defaults are the same names the save step writes for the first image: bg31 and
 		// clock31.
 		bg = settings.getString("set_background",
@@ -132,7 +133,7 @@ public class BacksActivity extends Activity {
 									// save
 									SharedPreferences settings = BacksActivity.this
 											.getSharedPreferences(
-													"cube2settings",
+													SunWallpaperService.SHARED_PREFS_NAME,
 													Context.MODE_PRIVATE);
 									SharedPreferences.Editor editor = settings
 											.edit();
@@ -158,14 +159,14 @@ public class BacksActivity extends Activity {
 										// service directly. Older versions only get the general
 										// live wallpaper chooser, with a toast naming the entry to
 										// pick.
-										if (Build.VERSION.SDK_INT >= 16) {
+										if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 											wallpaperIntent
-													.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+													.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 											// The extra names this app's SunWallpaperService, so
 											// the system opens its preview instead of a list.
 											wallpaperIntent
 													.putExtra(
-															"android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
+															WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
 															new ComponentName(
 																	BacksActivity.this,
 																	SunWallpaperService.class
@@ -176,12 +177,12 @@ public class BacksActivity extends Activity {
 											Log.d("Service..",
 													"Service called...");
 											wallpaperIntent
-													.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+													.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 										} else {
 											try {
 												Intent chooserIntent = new Intent();
 												chooserIntent
-														.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+														.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 												chooserIntent
 														.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 												startActivity(chooserIntent);

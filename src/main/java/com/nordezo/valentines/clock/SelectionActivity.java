@@ -54,7 +54,7 @@ public class SelectionActivity extends Activity {
 
 		// save the default background
 		SharedPreferences settings = getSharedPreferences(
-				"cube2settings", Context.MODE_PRIVATE);
+				SunWallpaperService.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		// Each time this screen is created, the background is reset to back31. This overwrites any

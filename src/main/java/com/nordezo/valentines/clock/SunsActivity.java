@@ -64,7 +64,7 @@ public class SunsActivity extends Activity {
 
 		// read the saved selections
 		SharedPreferences settings = getSharedPreferences(
-				"cube2settings", Context.MODE_PRIVATE);
+				SunWallpaperService.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 		// The defaults are the same names the save step writes for the first image: bg31 and
 		// clock31.
 		bg = settings.getString("set_background",
@@ -119,7 +119,7 @@ public class SunsActivity extends Activity {
 									// save
 									SharedPreferences settings = SunsActivity.this
 											.getSharedPreferences(
-													"cube2settings",
+													SunWallpaperService.SHARED_PREFS_NAME,
 													Context.MODE_PRIVATE);
 									SharedPreferences.Editor editor = settings
 											.edit();
@@ -145,7 +145,7 @@ public class SunsActivity extends Activity {
 										// service directly. Older versions only get the general
 										// live wallpaper chooser, with a toast naming the entry to
 										// pick.
-										if (Build.VERSION.SDK_INT >= 16) {
+										if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 											intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 											// The component uses the Java package of BacksActivity
 											// as the app package, so this holds only while the
